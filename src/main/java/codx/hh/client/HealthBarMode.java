@@ -1,0 +1,5 @@
+package codx.hh.client;
+
+public enum HealthBarMode {
+    HEARTS, NUMBER, BOTH
+}

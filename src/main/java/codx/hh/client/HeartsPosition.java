@@ -1,0 +1,5 @@
+package codx.hh.client;
+
+public enum HeartsPosition {
+    ABOVE, BELOW, LEFT, RIGHT
+}
