@@ -3,6 +3,7 @@ package codx.hh.neoforge.client;
 import codx.hh.client.HealthHUDScreen;
 import codx.hh.client.OverlaySettings;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.commands.Commands;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -68,8 +69,8 @@ public final class HealthHUDNeoForgeClient {
                         .executes(ctx -> {
                             // setScreen is queued through schedule() so it runs as a client task
                             // after command execution, not inside it.
-                            net.minecraft.client.Minecraft.getInstance().schedule(() ->
-                                    net.minecraft.client.Minecraft.getInstance()
+                            Minecraft.getInstance().schedule(() ->
+                                    Minecraft.getInstance()
                                             .setScreen(new HealthHUDScreen())
                             );
                             // Brigadier treats a positive return as one successful execution.
