@@ -4,7 +4,7 @@ import java.util.concurrent.ThreadLocalRandom;
 
 public final class FloatingNumber {
 
-    private static final int LIFETIME = 30;
+    public static final float LIFETIME = 30f;
 
     private final int entityId;
     private final String text;

@@ -9,7 +9,7 @@ import net.minecraft.network.chat.Component;
 /** Builds the health labels: hearts, one per 2 HP rounded up, and the health number. */
 public final class LabelHelper {
 
-    private static final int HEART_COLOR = 0xFFFF3333;
+    public static final int HEART_COLOR = 0xFFFF3333;
     private static final int HEARTS_PER_ROW = 10;
 
     private LabelHelper() { }

@@ -186,7 +186,7 @@ public final class NeoForgeOverlayRenderer {
 
                 if (vertical) {
                     String flat = LabelHelper.buildFlatHeartString(hp, maxHp, mode);
-                    submitVertical(collector, ps, living, camRot, rx, ry, rz, pushX, pushZ, flat, 0xFFFF3333, hScale, camState);
+                    submitVertical(collector, ps, living, camRot, rx, ry, rz, pushX, pushZ, flat, LabelHelper.HEART_COLOR, hScale, camState);
                 } else {
                     for (int r = 0; r < rows.size(); r++) {
                         // Rows stack downward from the base position
@@ -202,12 +202,12 @@ public final class NeoForgeOverlayRenderer {
                 if (num.getEntityId() != living.getId() || num.isExpired()) continue;
 
                 // With age 15 and speed 1, elapsed is 0.5 and the number has risen 0.6 blocks.
-                float elapsed  = num.getAge() / 30f;
+                float elapsed  = num.getAge() / FloatingNumber.LIFETIME;
                 float speed    = OverlaySettings.getNumberSpeed();
                 float yOffset  = elapsed * 1.20f * speed;
                 // Fade floors at 0.2 (alpha 51) from age 24 on, so the number stays faintly
                 // visible until it expires.
-                float fade     = Math.max(0.2f, 1.0f - num.getAge() / 30f);
+                float fade     = Math.max(0.2f, 1.0f - num.getAge() / FloatingNumber.LIFETIME);
                 int   alpha    = (int) (fade * 255f);
                 // The number's own alpha is replaced by the fade alpha and its RGB is kept.
                 int   col      = (alpha << 24) | (num.getColor() & 0xFFFFFF);
